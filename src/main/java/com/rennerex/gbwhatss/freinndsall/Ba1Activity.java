@@ -1,0 +1,171 @@
+package com.rennerex.gbwhatss.freinndsall;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.javiersantos.piracychecker.PiracyChecker;
+import com.github.javiersantos.piracychecker.enums.InstallerID;
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class Ba1Activity extends AppCompatActivity{
+
+    private DatabaseReference gbData;
+
+    private ConsentForm FormmGBB;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ba1);
+        gbData = FirebaseDatabase.getInstance().getReference().child(getString(R.string.gbWhat));
+
+        PiracyChecker gbCheck = new PiracyChecker(this);
+        gbCheck.enableInstallerId(InstallerID.GOOGLE_PLAY, InstallerID.AMAZON_APP_STORE, InstallerID.GALAXY_APPS).start();
+
+        findViewById(R.id.Open_btn_f1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent gbtowh = new Intent(Ba1Activity.this,Ba2Activity.class);
+                startActivity(gbtowh);
+                finish();
+            }
+        });
+
+        SharedPreferences sdd = this.getSharedPreferences(GbClass.PREF_NAME,GbClass.MODE);
+        ConsentInformation consentGB = ConsentInformation.getInstance(Ba1Activity.this);
+        String[] gbPub;
+        gbPub = new String[] {sdd.getString("dldms","")}; // google publisher id
+
+        consentGB.requestConsentInfoUpdate(gbPub,new ConsentInfoUpdateListener() {
+
+
+            @Override
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+                switch (consentStatus){
+                    case PERSONALIZED:
+                        ConsentInformation.getInstance(Ba1Activity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                        break;
+                    case NON_PERSONALIZED:
+                        ConsentInformation.getInstance(Ba1Activity.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+                        break;
+                    case UNKNOWN:
+                        if(ConsentInformation.getInstance(Ba1Activity.this.getBaseContext()).isRequestLocationInEeaOrUnknown()){
+
+                            Ba1Activity.this.gbConsentReq();
+                        }else{
+                            ConsentInformation.getInstance(Ba1Activity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                        }
+                        break;
+
+                }
+            }
+
+            @Override
+            public void onFailedToUpdateConsentInfo(String s) {
+
+            }
+        });
+
+
+    }
+
+    public void back(View view)
+    {
+        Toast.makeText(this,"Can't find back up",Toast.LENGTH_SHORT).show();
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        final SharedPreferences.Editor sd  = getSharedPreferences(GbClass.PREF_NAME,GbClass.MODE).edit();
+        ValueEventListener gbListner = new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                DataBase gbdata = dataSnapshot.getValue(DataBase.class); // get object from snap shot
+                sd.putString("varchar",gbdata.getInterstitial());
+                sd.putString("dldms",gbdata.getGb_pub());
+                sd.commit();
+
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Log.w("Ba1","gbwhat:onCancelled",databaseError.toException());
+            }
+        };;
+
+        gbData.addValueEventListener(gbListner);
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    private void gbConsentReq(){
+
+        URL privacyUrl = null;
+        try {
+
+            privacyUrl = new URL("https://docs.google.com/document/d/e/PLACEHOLDER_DOCUMENT_ID/pub");
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+
+
+        FormmGBB = new ConsentForm.Builder(Ba1Activity.this, privacyUrl).withListener(new ConsentFormListener() {
+            @Override
+            public void onConsentFormLoaded() {
+                showForm();
+            }
+
+            @Override
+            public void onConsentFormOpened() {
+
+            }
+
+            @Override
+            public void onConsentFormClosed(ConsentStatus consentStatus, Boolean aBoolean) {
+                if(!aBoolean){
+                    switch (consentStatus){
+                        case PERSONALIZED:
+                            ConsentInformation.getInstance(Ba1Activity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                            break;
+                        case NON_PERSONALIZED:
+                            ConsentInformation.getInstance(Ba1Activity.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+                            break;
+                        case UNKNOWN:
+                            ConsentInformation.getInstance(Ba1Activity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                            break;
+                    }
+                }
+
+            }
+
+            @Override
+            public void onConsentFormError(String s) {
+
+            }
+        }).withPersonalizedAdsOption().withNonPersonalizedAdsOption().withAdFreeOption().build();
+        FormmGBB.load();
+    }
+    private void showForm(){
+        FormmGBB.show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.rennerex.gbwhatss.freinndsall;
+
+import android.os.CountDownTimer;
+
+public class CountTimer {
+    public boolean valid = false;
+    public void CountdownTimer(int admob) {
+
+         new CountDownTimer(admob,1000){
+            public void onTick(long millisUntilFinished) {
+            }
+            public void onFinish() {
+                valid = true;
+                cancel();
+            }
+        }.start();
+    }
+}
