@@ -1,0 +1,48 @@
+// Stand-in for Firebase's DatabaseReference: a path into the JSON file that FirebaseDatabase names.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.FileReader;
+import java.io.Reader;
+
+public class DatabaseReference {
+    private final String path;
+
+    DatabaseReference(String path) {
+        this.path = path;
+    }
+
+    public DatabaseReference child(String name) {
+        return new DatabaseReference(path.isEmpty() ? name : path + "/" + name);
+    }
+
+    /** Reads the file and hands the node at this path to the listener on the main thread, later than the call. */
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                JsonElement node;
+                try (Reader file = new FileReader(System.getProperty("firebase.database.file", "stubs/database.json"))) {
+                    node = JsonParser.parseReader(file);
+                } catch (Exception e) {
+                    listener.onCancelled(new DatabaseError(e));
+                    return;
+                }
+                for (String name : path.split("/")) {
+                    if (node == null || !node.isJsonObject()) {
+                        node = null;
+                        break;
+                    }
+                    node = node.getAsJsonObject().get(name);
+                }
+                listener.onDataChange(new DataSnapshot(node));
+            }
+        });
+        return listener;
+    }
+}
