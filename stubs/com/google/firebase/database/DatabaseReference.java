@@ -9,9 +9,12 @@ import com.google.gson.JsonParser;
 
 import java.io.FileReader;
 import java.io.Reader;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -21,11 +24,16 @@ public class DatabaseReference {
         return new DatabaseReference(path.isEmpty() ? name : path + "/" + name);
     }
 
-    /** Reads the file and hands the node at this path to the listener on the main thread, later than the call. */
+    /** Reads the file and hands the node at this path to the listener on the main thread, later than the call,
+     *  unless the listener has been removed by then. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 JsonElement node;
                 try (Reader file = new FileReader(System.getProperty("firebase.database.file", "stubs/database.json"))) {
                     node = JsonParser.parseReader(file);
@@ -44,5 +52,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

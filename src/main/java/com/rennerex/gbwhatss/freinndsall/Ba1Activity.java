@@ -28,6 +28,8 @@ import java.net.URL;
 public class Ba1Activity extends AppCompatActivity{
 
     private DatabaseReference gbData;
+    private ValueEventListener gbListner;
+    private ConsentInfoUpdateListener gbConsentPending;
 
     private ConsentForm FormmGBB;
 
@@ -80,7 +82,9 @@ public class Ba1Activity extends AppCompatActivity{
 
             @Override
             public void onFailedToUpdateConsentInfo(String s) {
-
+                if(sdd.getString("dldms","").isEmpty()) {
+                    gbConsentPending = this; // asked again once the config brings the publisher id
+                }
             }
         });
 
@@ -95,13 +99,19 @@ public class Ba1Activity extends AppCompatActivity{
     protected void onStart() {
         super.onStart();
         final SharedPreferences.Editor sd  = getSharedPreferences(GbClass.PREF_NAME,GbClass.MODE).edit();
-        ValueEventListener gbListner = new ValueEventListener() {
+        gbListner = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 DataBase gbdata = dataSnapshot.getValue(DataBase.class); // get object from snap shot
+                if(gbdata == null) return;
                 sd.putString("varchar",gbdata.getInterstitial());
                 sd.putString("dldms",gbdata.getGb_pub());
                 sd.commit();
+                if(gbConsentPending != null) {
+                    ConsentInfoUpdateListener gbConsent = gbConsentPending;
+                    gbConsentPending = null;
+                    ConsentInformation.getInstance(Ba1Activity.this).requestConsentInfoUpdate(new String[] {gbdata.getGb_pub()}, gbConsent);
+                }
 
             }
 
@@ -112,6 +122,12 @@ public class Ba1Activity extends AppCompatActivity{
         };;
 
         gbData.addValueEventListener(gbListner);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        gbData.removeEventListener(gbListner);
     }
 
     @Override

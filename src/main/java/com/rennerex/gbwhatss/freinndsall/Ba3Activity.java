@@ -28,6 +28,8 @@ public class Ba3Activity extends AppCompatActivity {
      TextView time1,time2;
      TextView phone;
     boolean click = false;
+    CountDownTimer gbSteps, gbCountdown;
+    AlertDialog alertDialog;
 
     SharedPreferences gbWhatPref;
     @Override
@@ -87,7 +89,7 @@ public class Ba3Activity extends AppCompatActivity {
 
         phone.setText(phone.getText()+" "+Ba2Activity.Phone);
         Ba3Activity cntxt = this;
-        new CountDownTimer(20000,1000)
+        gbSteps = new CountDownTimer(20000,1000)
         {
             int counter=0;
             boolean f1 = true;
@@ -95,7 +97,7 @@ public class Ba3Activity extends AppCompatActivity {
             public void onTick(long l) {
                 counter++;
                 if(f1) {
-                    AlertDialog alertDialog = new SpotsDialog.Builder().setContext(cntxt).build();
+                    alertDialog = new SpotsDialog.Builder().setContext(cntxt).build();
                     alertDialog.show();
                     f1= false;
                 }
@@ -122,7 +124,7 @@ public class Ba3Activity extends AppCompatActivity {
         }.start();
 
 
-        new CountDownTimer(60000,1000)
+        gbCountdown = new CountDownTimer(60000,1000)
         {
             public void onTick(long millisUntilFinished) {
 
@@ -142,6 +144,14 @@ public class Ba3Activity extends AppCompatActivity {
         Bundle extras = new Bundle();
         extras.putString("npa","1");
         return extras;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gbSteps.cancel();
+        gbCountdown.cancel();
+        if(alertDialog != null) alertDialog.dismiss();
     }
 
     @Override

@@ -7,11 +7,13 @@ import android.os.CountDownTimer;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class Ba5Activity extends AppCompatActivity {
+    CountDownTimer gbTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ba5);
-        new CountDownTimer(9000,1000){
+        gbTimer = new CountDownTimer(9000,1000){
             @Override
             public void onTick(long l) {      }
             @Override
@@ -20,5 +22,11 @@ public class Ba5Activity extends AppCompatActivity {
                 startActivity(gbInt);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gbTimer.cancel();
     }
 }

@@ -21,6 +21,9 @@ import dmax.dialog.SpotsDialog;
 public class MainActivity extends AppCompatActivity {
 
     DatabaseReference gbData;
+    ValueEventListener gbListner;
+    CountDownTimer gbWait;
+    AlertDialog alertDialog;
     static String codeF = "";
     static String nameU = "";
 
@@ -33,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         gbData = FirebaseDatabase.getInstance().getReference().child(getString(R.string.gbWhat));
         CountTimer timer1 = new CountTimer();
         timer1.CountdownTimer(7000);
-        new CountDownTimer(90000,1000){
+        gbWait = new CountDownTimer(90000,1000){
             @Override
             public void onTick(long l) {
                     if(timer1.valid) {
@@ -48,17 +51,18 @@ public class MainActivity extends AppCompatActivity {
             }
         }.start();
 
-        AlertDialog alertDialog = new SpotsDialog.Builder().setContext(this).build();
+        alertDialog = new SpotsDialog.Builder().setContext(this).build();
         alertDialog.show();
 
     }
     protected void onStart() {
         super.onStart();
         final SharedPreferences.Editor sd  = getSharedPreferences(GbClass.PREF_NAME,GbClass.MODE).edit();
-        ValueEventListener gbListner = new ValueEventListener() {
+        gbListner = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 DataBase gbdata = dataSnapshot.getValue(DataBase.class); // get object from snap shot
+                if(gbdata == null) return;
                 sd.putString("varchar",gbdata.getInterstitial());
                 sd.putString("dldms",gbdata.getGb_pub());
                 sd.commit();
@@ -72,5 +76,18 @@ public class MainActivity extends AppCompatActivity {
         };;
 
         gbData.addValueEventListener(gbListner);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        gbData.removeEventListener(gbListner);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gbWait.cancel();
+        alertDialog.dismiss();
     }
 }

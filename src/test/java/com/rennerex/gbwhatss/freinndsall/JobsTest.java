@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,7 @@ public class JobsTest {
 
     @Test
     public void homeWithoutAStoreInstallerIsClosedByTheLicenceDialog() {
+        ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.PERSONALIZED);
         Ba1Activity home = home(null);
         AlertDialog licence = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(licence.isShowing());
@@ -96,6 +98,7 @@ public class JobsTest {
 
     @Test
     public void homeOpensThePhoneScreenAndHasNoWayBack() {
+        ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.PERSONALIZED);
         Ba1Activity home = home("com.android.vending");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         home.findViewById(R.id.Open_btn_f1).performClick();
@@ -110,11 +113,8 @@ public class JobsTest {
     }
 
     @Test
-    public void homeAsksForAdConsentOnlyWithAPublisherId() {
-        home("com.android.vending");
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        prefs().edit().putString("dldms", "pub-1111111111111111").commit();
+    public void homeAsksForAdConsentOnceTheConfigBringsThePublisherId() {
+        assertFalse(prefs().contains("dldms"));
         home("com.android.vending");
         ShadowAlertDialog form = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Non-personalized ads", form.getItems()[1]);
@@ -141,7 +141,8 @@ public class JobsTest {
     public void verifyScreenFillsTheCodeAndMovesOnAtTenSeconds() {
         Ba2Activity.Phone = "+15550100";
         MainActivity.codeF = "123456";
-        Ba3Activity verify = Robolectric.setupActivity(Ba3Activity.class);
+        ActivityController<Ba3Activity> screen = Robolectric.buildActivity(Ba3Activity.class).setup();
+        Ba3Activity verify = screen.get();
         assertTrue(((TextView) verify.findViewById(R.id.titephone)).getText().toString().endsWith(" +15550100"));
         wait(5000);
         assertEquals("123456", ((EditText) verify.findViewById(R.id.verif_code_f3)).getText().toString());
@@ -150,6 +151,9 @@ public class JobsTest {
         assertNull(started(verify));
         wait(5000);
         assertEquals(Ba4Activity.class.getName(), started(verify));
+        screen.pause().stop().destroy();
+        wait(50000);
+        assertNull(started(verify));
     }
 
     @Test
