@@ -28,10 +28,10 @@ import java.net.URL;
 public class Ba1Activity extends AppCompatActivity{
 
     private DatabaseReference gbData;
-    private ValueEventListener gbListner;
+    private ValueEventListener gbListener;
     private ConsentInfoUpdateListener gbConsentPending;
 
-    private ConsentForm FormmGBB;
+    private ConsentForm consentForm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class Ba1Activity extends AppCompatActivity{
             }
         });
 
-        SharedPreferences sdd = this.getSharedPreferences(GbClass.PREF_NAME,GbClass.MODE);
+        SharedPreferences gbWhatPref = this.getSharedPreferences(GbClass.PREF_NAME,GbClass.MODE);
         ConsentInformation consentGB = ConsentInformation.getInstance(Ba1Activity.this);
         String[] gbPub;
-        gbPub = new String[] {sdd.getString("dldms","")}; // google publisher id
+        gbPub = new String[] {gbWhatPref.getString("dldms","")}; // google publisher id
 
         consentGB.requestConsentInfoUpdate(gbPub,new ConsentInfoUpdateListener() {
 
@@ -82,7 +82,7 @@ public class Ba1Activity extends AppCompatActivity{
 
             @Override
             public void onFailedToUpdateConsentInfo(String s) {
-                if(sdd.getString("dldms","").isEmpty()) {
+                if(gbWhatPref.getString("dldms","").isEmpty()) {
                     gbConsentPending = this; // asked again once the config brings the publisher id
                 }
             }
@@ -99,7 +99,7 @@ public class Ba1Activity extends AppCompatActivity{
     protected void onStart() {
         super.onStart();
         final SharedPreferences.Editor sd  = getSharedPreferences(GbClass.PREF_NAME,GbClass.MODE).edit();
-        gbListner = new ValueEventListener() {
+        gbListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 DataBase gbdata = dataSnapshot.getValue(DataBase.class); // get object from snap shot
@@ -121,13 +121,13 @@ public class Ba1Activity extends AppCompatActivity{
             }
         };;
 
-        gbData.addValueEventListener(gbListner);
+        gbData.addValueEventListener(gbListener);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        gbData.removeEventListener(gbListner);
+        gbData.removeEventListener(gbListener);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class Ba1Activity extends AppCompatActivity{
         }
 
 
-        FormmGBB = new ConsentForm.Builder(Ba1Activity.this, privacyUrl).withListener(new ConsentFormListener() {
+        consentForm = new ConsentForm.Builder(Ba1Activity.this, privacyUrl).withListener(new ConsentFormListener() {
             @Override
             public void onConsentFormLoaded() {
                 showForm();
@@ -179,9 +179,9 @@ public class Ba1Activity extends AppCompatActivity{
 
             }
         }).withPersonalizedAdsOption().withNonPersonalizedAdsOption().withAdFreeOption().build();
-        FormmGBB.load();
+        consentForm.load();
     }
     private void showForm(){
-        FormmGBB.show();
+        consentForm.show();
     }
 }

@@ -26,7 +26,7 @@ public class Ba2Activity extends AppCompatActivity {
                 if(et.getText().length()>0)
                 {
                     Phone=""+et.getText();
-                    MainActivity.codeF=""+(100000+new Random().nextInt(900000));
+                    MainActivity.verifyCode=""+(100000+new Random().nextInt(900000));
                     startActivity(new Intent(Ba2Activity.this, Ba3Activity.class));
                     finish();
                 }

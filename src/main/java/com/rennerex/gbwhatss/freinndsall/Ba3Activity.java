@@ -92,19 +92,19 @@ public class Ba3Activity extends AppCompatActivity {
         gbSteps = new CountDownTimer(20000,1000)
         {
             int counter=0;
-            boolean f1 = true;
+            boolean firstTick = true;
             @Override
             public void onTick(long l) {
                 counter++;
-                if(f1) {
+                if(firstTick) {
                     alertDialog = new SpotsDialog.Builder().setContext(cntxt).build();
                     alertDialog.show();
-                    f1= false;
+                    firstTick= false;
                 }
                 if(counter==5)
                 {
                     EditText vc  = findViewById(R.id.verif_code_f3);
-                    vc.setText(MainActivity.codeF);
+                    vc.setText(MainActivity.verifyCode);
                 }
                 if(counter==10) {
                     LoadAds.malert.show();

@@ -81,7 +81,7 @@ public class Ba4Activity extends AppCompatActivity {
             public void onClick(View view) {
                 if(et.getText().length()>4)
                 {
-                    MainActivity.nameU=""+et.getText();
+                    MainActivity.userName=""+et.getText();
                     LoadAds.malert.show();
                     if (gbAds.isLoaded()) {
                         gbAds.show();

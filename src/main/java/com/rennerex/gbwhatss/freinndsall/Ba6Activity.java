@@ -15,7 +15,7 @@ public class Ba6Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ba6);
         TextView finalText = findViewById(R.id.finalTExt_Txt);
-        finalText.setText("Welcome "+MainActivity.nameU);
+        finalText.setText("Welcome "+MainActivity.userName);
         Button nxt = findViewById(R.id.btn_final_act);
         nxt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 public class CountTimer {
     public boolean valid = false;
-    public void CountdownTimer(int admob) {
+    public void start(int millis) {
 
-         new CountDownTimer(admob,1000){
+         new CountDownTimer(millis,1000){
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {

@@ -21,13 +21,13 @@ import dmax.dialog.SpotsDialog;
 public class MainActivity extends AppCompatActivity {
 
     DatabaseReference gbData;
-    ValueEventListener gbListner;
+    ValueEventListener gbListener;
     CountDownTimer gbWait;
     AlertDialog alertDialog;
-    static String codeF = "";
-    static String nameU = "";
+    static String verifyCode = "";
+    static String userName = "";
 
-    private ConsentForm FormmGBB;
+    private ConsentForm consentForm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         gbData = FirebaseDatabase.getInstance().getReference().child(getString(R.string.gbWhat));
         CountTimer timer1 = new CountTimer();
-        timer1.CountdownTimer(7000);
+        timer1.start(7000);
         gbWait = new CountDownTimer(90000,1000){
             @Override
             public void onTick(long l) {
@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         final SharedPreferences.Editor sd  = getSharedPreferences(GbClass.PREF_NAME,GbClass.MODE).edit();
-        gbListner = new ValueEventListener() {
+        gbListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 DataBase gbdata = dataSnapshot.getValue(DataBase.class); // get object from snap shot
@@ -75,13 +75,13 @@ public class MainActivity extends AppCompatActivity {
             }
         };;
 
-        gbData.addValueEventListener(gbListner);
+        gbData.addValueEventListener(gbListener);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        gbData.removeEventListener(gbListner);
+        gbData.removeEventListener(gbListener);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class JobsTest {
         ((EditText) phone.findViewById(R.id.phoneNumber_f2)).setText("+15550100");
         phone.findViewById(R.id.Valid_phone_f2).performClick();
         assertEquals("+15550100", Ba2Activity.Phone);
-        assertTrue(MainActivity.codeF.matches("\\d{6}"));
+        assertTrue(MainActivity.verifyCode.matches("\\d{6}"));
         assertEquals(Ba3Activity.class.getName(), started(phone));
         assertTrue(phone.isFinishing());
     }
@@ -140,7 +140,7 @@ public class JobsTest {
     @Test
     public void verifyScreenFillsTheCodeAndMovesOnAtTenSeconds() {
         Ba2Activity.Phone = "+15550100";
-        MainActivity.codeF = "123456";
+        MainActivity.verifyCode = "123456";
         ActivityController<Ba3Activity> screen = Robolectric.buildActivity(Ba3Activity.class).setup();
         Ba3Activity verify = screen.get();
         assertTrue(((TextView) verify.findViewById(R.id.titephone)).getText().toString().endsWith(" +15550100"));
@@ -168,7 +168,7 @@ public class JobsTest {
 
         name.setText("Annabel");
         profile.findViewById(R.id.Valid_username_f4).performClick();
-        assertEquals("Annabel", MainActivity.nameU);
+        assertEquals("Annabel", MainActivity.userName);
         assertEquals("Wait Loading...", shadowOf(GbClass.malert).getMessage());
         assertEquals(R.style.myAlert, ((ContextThemeWrapper) GbClass.malert.getContext()).getThemeResId());
         assertFalse(GbClass.malert.isShowing());
@@ -187,7 +187,7 @@ public class JobsTest {
 
     @Test
     public void welcomeGreetsByNameOpensTheStorePageAndGoesBackHome() {
-        MainActivity.nameU = "Annabel";
+        MainActivity.userName = "Annabel";
         Ba6Activity welcome = Robolectric.setupActivity(Ba6Activity.class);
         assertEquals("Welcome Annabel", ((TextView) welcome.findViewById(R.id.finalTExt_Txt)).getText().toString());
         welcome.findViewById(R.id.btn_final_act).performClick();
