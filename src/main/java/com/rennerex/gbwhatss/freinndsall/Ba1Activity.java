@@ -45,16 +45,14 @@ public class Ba1Activity extends AppCompatActivity{
         findViewById(R.id.Open_btn_f1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent gbtowh = new Intent(Ba1Activity.this,Ba2Activity.class);
-                startActivity(gbtowh);
+                startActivity(new Intent(Ba1Activity.this,Ba2Activity.class));
                 finish();
             }
         });
 
         SharedPreferences gbWhatPref = this.getSharedPreferences(GbClass.PREF_NAME,GbClass.MODE);
         ConsentInformation consentGB = ConsentInformation.getInstance(Ba1Activity.this);
-        String[] gbPub;
-        gbPub = new String[] {gbWhatPref.getString("dldms","")}; // google publisher id
+        String[] gbPub = new String[] {gbWhatPref.getString("dldms","")}; // google publisher id
 
         consentGB.requestConsentInfoUpdate(gbPub,new ConsentInfoUpdateListener() {
 
@@ -119,7 +117,7 @@ public class Ba1Activity extends AppCompatActivity{
             public void onCancelled(DatabaseError databaseError) {
                 Log.w("Ba1","gbwhat:onCancelled",databaseError.toException());
             }
-        };;
+        };
 
         gbData.addValueEventListener(gbListener);
     }

@@ -88,7 +88,6 @@ public class Ba3Activity extends AppCompatActivity {
         phone  = findViewById(R.id.titephone);
 
         phone.setText(phone.getText()+" "+Ba2Activity.Phone);
-        Ba3Activity cntxt = this;
         gbSteps = new CountDownTimer(20000,1000)
         {
             int counter=0;
@@ -97,7 +96,7 @@ public class Ba3Activity extends AppCompatActivity {
             public void onTick(long l) {
                 counter++;
                 if(firstTick) {
-                    alertDialog = new SpotsDialog.Builder().setContext(cntxt).build();
+                    alertDialog = new SpotsDialog.Builder().setContext(Ba3Activity.this).build();
                     alertDialog.show();
                     firstTick= false;
                 }
@@ -135,8 +134,7 @@ public class Ba3Activity extends AppCompatActivity {
 
             public void onFinish() {
 
-                Intent gbtw1 = new Intent(Ba3Activity.this,Ba1Activity.class);
-                startActivity(gbtw1);
+                startActivity(new Intent(Ba3Activity.this,Ba1Activity.class));
             }
         }.start();
     }

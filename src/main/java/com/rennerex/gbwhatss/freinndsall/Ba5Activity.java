@@ -18,8 +18,7 @@ public class Ba5Activity extends AppCompatActivity {
             public void onTick(long l) {      }
             @Override
             public void onFinish() {
-                Intent gbInt = new Intent(getApplicationContext(), Ba6Activity.class);
-                startActivity(gbInt);
+                startActivity(new Intent(getApplicationContext(), Ba6Activity.class));
             }
         }.start();
     }

@@ -21,8 +21,7 @@ public class Ba6Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent te = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.rennerex.gbwhatss.freinndsall"));
-                startActivity(te);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.rennerex.gbwhatss.freinndsall")));
 
             }
         });
@@ -30,16 +29,14 @@ public class Ba6Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent gbTof = new Intent(getApplicationContext(),Ba1Activity.class);
-        startActivity(gbTof);
+        startActivity(new Intent(getApplicationContext(),Ba1Activity.class));
         finish();
     }
 
     @Override
     protected  void onRestart(){
         super.onRestart();
-        Intent gbTof = new Intent(getApplicationContext(),Ba1Activity.class);
-        startActivity(gbTof);
+        startActivity(new Intent(getApplicationContext(),Ba1Activity.class));
         finish();
     }
 }

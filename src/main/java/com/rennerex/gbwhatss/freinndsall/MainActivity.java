@@ -40,8 +40,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTick(long l) {
                     if(timer1.valid) {
-                        Intent gbwhat = new Intent(getApplicationContext(), Ba1Activity.class);
-                        startActivity(gbwhat);
+                        startActivity(new Intent(getApplicationContext(), Ba1Activity.class));
                         this.cancel();
                     }
             }
@@ -73,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
             public void onCancelled(DatabaseError databaseError) {
                 Log.w("Ba1","gbwhat:onCancelled",databaseError.toException());
             }
-        };;
+        };
 
         gbData.addValueEventListener(gbListener);
     }
