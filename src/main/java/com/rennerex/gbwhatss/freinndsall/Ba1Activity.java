@@ -102,7 +102,7 @@ public class Ba1Activity extends AppCompatActivity{
             public void onDataChange(DataSnapshot dataSnapshot) {
                 DataBase gbdata = dataSnapshot.getValue(DataBase.class); // get object from snap shot
                 if(gbdata == null) return;
-                sd.putString("varchar",gbdata.getInterstitial());
+                sd.putString(GbClass.interstitial,gbdata.getInterstitial());
                 sd.putString("dldms",gbdata.getGb_pub());
                 sd.commit();
                 if(gbConsentPending != null) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -43,7 +44,7 @@ public class Ba4Activity extends AppCompatActivity {
         gbAds = new InterstitialAd(this);
         gbAds.setAdUnitId(gbWhatPref.getString(GbClass.interstitial,""));
 
-        if(ConsentInformation.getInstance(this).getConsentStatus().toString().equals("NON_PERSONALIZED")){
+        if(ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED){
             AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class,gbCons()).build();
             gbAds.loadAd(adRequest);
         }else{
